@@ -293,6 +293,11 @@ public class MeoProfile {
 	}
 	// Folds mp into this profile. mp's sets may end up shared with this one rather than copied.
 	public void aggregate(MeoProfile mp) {
+		// These three are not merged entry by entry; one side's whole set is kept. They run before
+		// the dates widen, so the to dates still tell which side is newer.
+		aggregateMeoKanalOwnChannels(mp);
+		aggregateMeoKanalLikes(mp);
+		aggregateMeoKanalFavorites(mp);
 		// The range widens to cover both sides; a null date on mp is ignored. Example: days 10 to
 		// 20 merged with days 5 to 15 gives days 5 to 20.
 		if (mp.getFromDate() != null && (getFromDate() == null || this.getFromDate().after(mp.getFromDate()))) {
@@ -355,11 +360,6 @@ public class MeoProfile {
 			getMeokanalGenresViewed().setTotalDuration(meokanal_viewed_duration);
 			getMeokanalGenresViewed().aggregate(mp.getMeokanalGenresViewed());
 		}
-
-		// These three are not merged entry by entry; one side's whole set is kept.
-		aggregateMeoKanalOwnChannels(mp);
-		aggregateMeoKanalLikes(mp);
-		aggregateMeoKanalFavorites(mp);
 	}
 	
 	// mp's set is taken only if it is non-empty. If this side already has one, both to dates must

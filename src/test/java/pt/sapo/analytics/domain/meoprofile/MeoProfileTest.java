@@ -60,4 +60,18 @@ public class MeoProfileTest {
 		assertEquals(1f, profile.getMeoChannelsWatched().iterator().next().getRatio());
 		assertEquals(1, profile.getMeokanalOwnChannels().size());
 	}
+
+	@Test
+	public void aggregateTakesKanalOwnChannelsLikesAndFavoritesFromTheLaterToDate() throws Exception {
+		MeoProfile older = meo("V", "L", "2026/01/01", "2026/01/10", 30, "", "a");
+		older.aggregate(meo("V", "L", "2026/01/11", "2026/01/20", 30, "", "b"));
+		MeoProfile newer = meo("V", "L", "2026/01/11", "2026/01/20", 30, "", "b");
+		newer.aggregate(meo("V", "L", "2026/01/01", "2026/01/10", 30, "", "a"));
+
+		for (MeoProfile profile : List.of(older, newer)) {
+			assertEquals("[[{\"channel\":\"b\"}],[{\"channel\":\"b\"}],[{\"channel\":\"b\"}]]",
+					MAPPER.writeValueAsString(List.of(profile.getMeokanalOwnChannels(), profile.getMeokanalLikes(),
+							profile.getMeokanalFavorites())));
+		}
+	}
 }
