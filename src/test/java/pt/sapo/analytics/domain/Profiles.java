@@ -24,7 +24,10 @@ public class Profiles {
 		return format.parse(day);
 	}
 
-	/** Union sets hold one element keyed by key; the others one element with freq, amount freq0 and value freq00. */
+	/**
+	 * Union sets hold one element keyed by key; the others one element with freq, and the c-purchase
+	 * has amount freq0 and value freq00.
+	 */
 	public static String webJson(String swaUv, String from, String to, String key, int freq) {
 		return ("{'from_date':'%2$s','to_date':'%3$s','web_swa_uv':'%1$s','web_sso':[{'sso':'%4$s'}],"
 				+ "'web_aka':[{'aka':'%4$s'}],'web_geo':[{'geo':'%4$s'}],'web_ag':[{'age':'%4$s','gender':'f'}],"
