@@ -20,6 +20,12 @@ import pt.sapo.analytics.domain.webprofile.WebProfile;
 @JsonInclude(JsonInclude.Include.NON_EMPTY)
 public class MeoBoxProfile extends Profile {
 	/**
+	 * Jackson needs the no-argument constructor to read this type.
+	 */
+	public MeoBoxProfile() {
+	}
+
+	/**
 	 * Only line id is set here. Both profile fields stay null, so isEmpty() is true until
 	 * something is aggregated in.
 	 */

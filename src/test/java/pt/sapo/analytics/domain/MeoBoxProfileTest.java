@@ -22,7 +22,7 @@ import pt.sapo.analytics.domain.webprofile.WebProfile;
 public class MeoBoxProfileTest {
 
 	@Test
-	public void foldsTheLinesProfilesMatchingWebProfilesByVisitorIdAndWritesJson() throws Exception {
+	public void foldsTheLinesProfilesMatchingWebProfilesByVisitorIdAndReadsBackItsJson() throws Exception {
 		MeoBoxProfile line = new MeoBoxProfile("L1");
 		line.setVisitorWebProfile(new HashSet<>());
 		assertTrue(line.isEmpty());
@@ -48,5 +48,10 @@ public class MeoBoxProfileTest {
 		assertEquals("L1", json.get("meo_line_id").asText());
 		assertEquals(2, json.get("web_profile").size());
 		assertEquals(120, json.get("meo_profile").get("meo_minutes_watched").asLong());
+
+		MeoBoxProfile back = MAPPER.treeToValue(json, MeoBoxProfile.class);
+		assertEquals("L1", back.getLineId());
+		assertEquals(2, back.getVisitorWebProfile().size());
+		assertEquals(120L, back.getVisitorMeoProfile().getMeoMinutesWatched());
 	}
 }
