@@ -38,9 +38,8 @@ public class MeoProfileElement {
 	public long getDuration() {
 		return this.duration;
 	}
-	public void incDuration(float duration) {
-		// The sum is computed as a float and then truncated toward zero, so 10 plus 2.7 stores 12.
-		this.duration = (long) (this.duration + duration);
+	public void incDuration(long duration) {
+		this.duration = this.duration + duration;
 	}
 	
 }
