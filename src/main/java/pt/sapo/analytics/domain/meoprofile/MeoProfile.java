@@ -84,7 +84,7 @@ public class MeoProfile {
 		this.meo_minutes_watched = meo_minutes_watched;
 	}
 	
-	@JsonProperty("meokanal_viewed_duration")
+	@JsonProperty("meo_minutes_watched")
 	public void incMeoMinutesWatched(Long meoMinutesWatched) {
 		if (meo_minutes_watched == null) {
 			meo_minutes_watched = 0L;
