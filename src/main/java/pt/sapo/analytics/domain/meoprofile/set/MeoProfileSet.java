@@ -44,20 +44,18 @@ public class MeoProfileSet<E extends MeoProfileElement> extends HashSet<E> {
 			// fetched. Matching uses E's equals and hashCode.
 			Map<E, E> map = new HashMap<>();
 			
-			E thisO = null;
-			
 			//Build a map with elements from the "this" mPWset
-			for (E thisO1 : this) {
+			for (E thisO : this) {
 				// All ratios use this set's totalDuration, which aggregate never updates.
-				thisO1.updateRatio(this.totalDuration);
-				map.put(thisO1, thisO1);
+				thisO.updateRatio(this.totalDuration);
+				map.put(thisO, thisO);
 			}
 			
 			//update elements from the "that" mPWset, if the element exists at "this" mPWset
 			// update, if not, just add it to the this mPWset
 			for (E thatO : that) {
 				
-				thisO = map.get(thatO);
+				E thisO = map.get(thatO);
 				
 				if (thisO == null) {
 					// New elements are added by reference, so their new ratio is also seen through
