@@ -28,7 +28,7 @@ public class WebProfileSet<E extends WebProfileElement> extends HashSet<E> {
 			}
 			for (E thatO : that) {
 				E thisO = null;
-				if ((thisO = (E) map.get(thatO)) != null) {
+				if ((thisO = map.get(thatO)) != null) {
 					int f = thisO.getFreq() + thatO.getFreq();
 					// The sum is written into that's element, which changes the argument. For
 					// example, freq 3 and 2 give 5 on that's object.
