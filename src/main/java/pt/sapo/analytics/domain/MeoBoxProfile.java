@@ -108,9 +108,9 @@ public class MeoBoxProfile extends Profile {
 		// match throws.
 		if (this.visitorWebProfile != null) {
 			// merge into the web profile with the same visitor id, if any
-			for (WebProfile mp : getVisitorWebProfile()) {
-				if (mp.getSwaUv().equals(visitorWebProfile.getSwaUv())) {
-					mp.aggregate(visitorWebProfile);
+			for (WebProfile wp : getVisitorWebProfile()) {
+				if (wp.getSwaUv().equals(visitorWebProfile.getSwaUv())) {
+					wp.aggregate(visitorWebProfile);
 					return;
 				}
 			}
