@@ -313,8 +313,7 @@ public class WebProfile {
 		
 		// Logical AND with null counted as false, so the result is true only when both profiles
 		// say true. It is never null afterwards, so web_mobile is written even when false.
-		boolean is_mobile = (mobile==null)?false:mobile.booleanValue();
-		this.mobile = (is_mobile && Boolean.TRUE.equals(wp.mobile));
+		this.mobile = Boolean.TRUE.equals(mobile) && Boolean.TRUE.equals(wp.mobile);
 
 		//AKA
 		if ( CollectionUtils.isNotEmpty(wp.getWebAka()) ) {
